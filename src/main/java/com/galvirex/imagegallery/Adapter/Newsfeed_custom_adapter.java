@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.galvirex.imagegallery.Model.MoreAppModel;
+import com.galvirex.imagegallery.library.utilities.MoreAppModel;
 import com.galvirex.imagegallery.R;
 import com.squareup.picasso.Picasso;
 
