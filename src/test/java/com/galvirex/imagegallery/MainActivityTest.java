@@ -177,6 +177,7 @@ public class MainActivityTest {
             Global.Base_url = "http://127.0.0.1:" + server.getAddress().getPort() + "/index";
             screen.tapMoreApps();
             assertTrue(waitUntil(() -> request.get() != null, 10000));
+            // A reply changes nothing on screen: give it a second to be handled.
             waitUntil(() -> false, 1000);
         } finally {
             server.stop(0);
