@@ -114,38 +114,21 @@ public class MainActivityTest {
 
     @Test
     public void moreAppsListsTheServersAppsAndCloses() throws Exception {
-        MoreAppsServer server = new MoreAppsServer();
-        try {
-            Global.Base_url = server.url();
-            screen.tapMoreApps();
-            assertTrue(spinner().isShowing());
-            assertEquals("Fetching data..", spinnerMessage());
+        openMoreAppsFromTheStub();
+        assertFalse(spinner().isShowing());
+        assertEquals("Photo Vault", name(row(moreAppsList(), 0)));
+        assertEquals("Daily Quotes", name(row(moreAppsList(), 1)));
+        assertEquals("Birthday Cards", name(row(moreAppsList(), 2)));
+        assertEquals(3, moreAppsList().getAdapter().getItemCount());
 
-            assertTrue(waitUntil(() -> moreAppsList().getAdapter() != null, 10000));
-            assertFalse(spinner().isShowing());
-            assertEquals("Photo Vault", name(row(moreAppsList(), 0)));
-            assertEquals("Daily Quotes", name(row(moreAppsList(), 1)));
-            assertEquals("Birthday Cards", name(row(moreAppsList(), 2)));
-            assertEquals(3, moreAppsList().getAdapter().getItemCount());
-
-            moreAppsDialog().findViewById(R.id.img_close).performClick();
-            assertFalse(moreAppsDialog().isShowing());
-            assertFalse(spinner().isShowing());
-        } finally {
-            server.stop();
-        }
+        moreAppsDialog().findViewById(R.id.img_close).performClick();
+        assertFalse(moreAppsDialog().isShowing());
+        assertFalse(spinner().isShowing());
     }
 
     @Test
     public void moreAppRowsCutLongDescriptionsAndOpenTheirLinks() throws Exception {
-        MoreAppsServer server = new MoreAppsServer();
-        try {
-            Global.Base_url = server.url();
-            screen.tapMoreApps();
-            assertTrue(waitUntil(() -> moreAppsList().getAdapter() != null, 10000));
-        } finally {
-            server.stop();
-        }
+        openMoreAppsFromTheStub();
         View longRow = row(moreAppsList(), 0);
         assertEquals("Keep <b>every</b> picture & album in one place, sorted by date, and sh... Read More",
                 ((TextView) longRow.findViewById(R.id.appdesc)).getText().toString());
@@ -204,6 +187,20 @@ public class MainActivityTest {
         assertEquals("Please Check Internet Connection...", spinnerMessage());
         assertTrue(spinner().isShowing());
         assertNull(moreAppsList().getAdapter());
+    }
+
+    /** Taps More Apps against the stubs/ server: the spinner shows until its rows arrive. */
+    private void openMoreAppsFromTheStub() throws Exception {
+        MoreAppsServer server = new MoreAppsServer();
+        try {
+            Global.Base_url = server.url();
+            screen.tapMoreApps();
+            assertTrue(spinner().isShowing());
+            assertEquals("Fetching data..", spinnerMessage());
+            assertTrue(waitUntil(() -> moreAppsList().getAdapter() != null, 10000));
+        } finally {
+            server.stop();
+        }
     }
 
     private void assertOpens(String link) {
