@@ -41,6 +41,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
@@ -124,6 +126,24 @@ public class MainActivityTest {
         moreAppsDialog().findViewById(R.id.img_close).performClick();
         assertFalse(moreAppsDialog().isShowing());
         assertFalse(spinner().isShowing());
+    }
+
+    @Test
+    public void moreAppsListsTheRowsBeforeAnEntryThatLacksAKey() throws Exception {
+        Path data = Files.createTempFile("moreapps", ".json");
+        Files.write(data, ("[{\"acc_type\":\"1\",\"app_name\":\"Photo Vault\",\"app_desc\":\"Keep every picture.\","
+                + "\"img_link\":\"https://moreapps.example/p.png\",\"app_link\":\"market://details?id=com.example.p\"},"
+                + "{\"acc_type\":\"1\",\"app_name\":\"No Link\"}]").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("moreapps.data", data.toString());
+        try {
+            openMoreAppsFromTheStub();
+        } finally {
+            System.clearProperty("moreapps.data");
+            Files.delete(data);
+        }
+        assertFalse(spinner().isShowing());
+        assertEquals(1, moreAppsList().getAdapter().getItemCount());
+        assertEquals("Photo Vault", name(row(moreAppsList(), 0)));
     }
 
     @Test

@@ -137,7 +137,7 @@ public class Utils extends AppCompatActivity {
 
                                 MoreAppModel model = new MoreAppModel();
                                 // A missing key throws JSONException and ends the loop. Rows added
-                                // before that stay in the list.
+                                // before that stay in the list and are shown.
                                 model.setTitle(jsonfeeds.getString(Global.Tag_App_title).trim());
                                 model.setDescription(jsonfeeds.getString(Global.Tag_App_description).trim());
                                 model.setAppicon(jsonfeeds.getString(Global.Tag_App_image).trim());
@@ -147,14 +147,14 @@ public class Utils extends AppCompatActivity {
                         }
 
 
-                        // The adapter is attached and the spinner hidden only when at least one
-                        // row arrived. An empty result leaves the spinner showing.
-                        if (applist_array.size() > 0) {
-                            rc_more_app.setAdapter(adapter);
-                            hideDilaog();
-                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    // The adapter is attached and the spinner hidden only when at least one
+                    // row arrived. An empty result leaves the spinner showing.
+                    if (applist_array.size() > 0) {
+                        rc_more_app.setAdapter(adapter);
+                        hideDilaog();
                     }
                     adapter.notifyDataSetChanged();
                 }
