@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,21 +44,21 @@ public class Utils extends AppCompatActivity {
 
     public Utils(Context context) {
         this.context = context;
-        // The spinner cannot be cancelled by the user. Only hideDilaog dismisses it.
+        // The spinner cannot be cancelled by the user. Only hideProgressDialog dismisses it.
         progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Fetching data..");
     }
 
-    public void showDilaog() {
+    public void showProgressDialog() {
         // The isShowing check keeps repeated calls from showing the spinner again while it is
         // already up.
         if (!isFinishing() && !progressDialog.isShowing())
             progressDialog.show();
     }
 
-    public void hideDilaog() {
+    public void hideProgressDialog() {
         if (!isFinishing() && progressDialog.isShowing())
             progressDialog.dismiss();
     }
@@ -65,16 +66,15 @@ public class Utils extends AppCompatActivity {
 
     public void openMoreAppDialog() {
 
-        showDilaog();
+        showProgressDialog();
         // Clearing first stops a reopened dialog from appending duplicates to the earlier results.
         applist_array.clear();
 
         dialog = new Dialog(context, R.style.Theme_Transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.more_appslist);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height following the
-        // content.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width, with height following the content.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -154,7 +154,7 @@ public class Utils extends AppCompatActivity {
                     // row arrived. An empty result leaves the spinner showing.
                     if (applist_array.size() > 0) {
                         rc_more_app.setAdapter(adapter);
-                        hideDilaog();
+                        hideProgressDialog();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -166,7 +166,7 @@ public class Utils extends AppCompatActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 // Closing dismisses both the list dialog and the spinner.
-                hideDilaog();
+                hideProgressDialog();
 
             }
         });
