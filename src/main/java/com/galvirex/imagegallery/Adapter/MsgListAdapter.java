@@ -34,13 +34,13 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
     /**
      * Held by reference, so the fragment and this adapter share one list.
      */
-    private List<MsgListModel> hostList;
+    private List<MsgListModel> msgList;
     Context context;
 
     AdsService adsService = new AdsService();
 
-    public MsgListAdapter(Context c ,List<MsgListModel> hostList) {
-        this.hostList = hostList;
+    public MsgListAdapter(Context c ,List<MsgListModel> msgList) {
+        this.msgList = msgList;
         context = c;
     }
 
@@ -58,9 +58,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
      */
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final MsgListModel item = hostList.get(position);
+        final MsgListModel item = msgList.get(position);
 
-        holder.txt_folder.setText(item.getDesc());
+        holder.txt_message.setText(item.getDesc());
         holder.btn_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the text currently shown in the row rather than re-reading the list, so
                 // what the user sees is what gets copied.
-                ClipData clipData = ClipData.newPlainText("copy_text",holder.txt_folder.getText().toString());
+                ClipData clipData = ClipData.newPlainText("copy_text",holder.txt_message.getText().toString());
                 clipboardManager.setPrimaryClip(clipData);
                 Toast.makeText(context,"Text Copied",Toast.LENGTH_SHORT).show();
             }
@@ -84,7 +84,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
                 // Keeps the share target from staying in this app's task when the task is reset
                 // from the launcher.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                intent.putExtra(Intent.EXTRA_TEXT,holder.txt_folder.getText().toString());
+                intent.putExtra(Intent.EXTRA_TEXT,holder.txt_message.getText().toString());
                 context.startActivity(Intent.createChooser(intent,"Share Message : "));
             }
         });
@@ -106,7 +106,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return hostList.size();
+        return msgList.size();
     }
 
     @Override
@@ -118,12 +118,12 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
 
-        public TextView txt_folder;
+        public TextView txt_message;
         public Button btn_copy,btn_share;
 
         public MyViewHolder(View view) {
             super(view);
-            txt_folder = (TextView) view.findViewById(R.id.title);
+            txt_message = (TextView) view.findViewById(R.id.title);
             btn_copy = (Button) view.findViewById(R.id.btn_copy);
             btn_share = (Button) view.findViewById(R.id.btn_share);
         }
