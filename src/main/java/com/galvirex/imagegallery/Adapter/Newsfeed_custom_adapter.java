@@ -37,11 +37,11 @@ public class Newsfeed_custom_adapter extends RecyclerView.Adapter<Newsfeed_custo
      * The context must be an Activity because of the cast below. Any other context fails here with
      * a ClassCastException.
      */
-    public Newsfeed_custom_adapter(Context applicationContext, ArrayList<MoreAppModel> newslist) {
-        System.out.println("ctx::" + applicationContext);
+    public Newsfeed_custom_adapter(Context ctx, ArrayList<MoreAppModel> list) {
+        System.out.println("ctx::" + ctx);
 
-        this.list = newslist;
-        this.ctx = applicationContext;
+        this.list = list;
+        this.ctx = ctx;
         act = (Activity)ctx;
     }
 
@@ -138,14 +138,14 @@ public class Newsfeed_custom_adapter extends RecyclerView.Adapter<Newsfeed_custo
         RelativeLayout realative_more;
         Button getappbutton;
 
-        public ViewHolder(View convertView) {
-            super(convertView);
+        public ViewHolder(View itemView) {
+            super(itemView);
 
-            appicon = (ImageView)convertView.findViewById(R.id.appicon);
-            appdesc = (TextView)convertView.findViewById(R.id.appdesc);
-            appname = (TextView)convertView.findViewById(R.id.appname);
-            realative_more = (RelativeLayout)convertView.findViewById(R.id.realative_more);
-            getappbutton = (Button)convertView.findViewById(R.id.getappbutton);
+            appicon = (ImageView)itemView.findViewById(R.id.appicon);
+            appdesc = (TextView)itemView.findViewById(R.id.appdesc);
+            appname = (TextView)itemView.findViewById(R.id.appname);
+            realative_more = (RelativeLayout)itemView.findViewById(R.id.realative_more);
+            getappbutton = (Button)itemView.findViewById(R.id.getappbutton);
         }
 
 
