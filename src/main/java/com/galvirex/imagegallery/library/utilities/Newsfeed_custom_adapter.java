@@ -46,8 +46,7 @@ public class Newsfeed_custom_adapter extends RecyclerView.Adapter<Newsfeed_custo
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.moreapp_item, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
