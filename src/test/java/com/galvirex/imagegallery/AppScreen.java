@@ -65,7 +65,7 @@ class AppScreen {
     }
 
     static RecyclerView moreAppsList() {
-        return (RecyclerView) moreAppsDialog().findViewById(R.id.rc_MoreApps);
+        return moreAppsDialog().findViewById(R.id.rc_MoreApps);
     }
 
     /** Lets the main looper run, with replies from other threads, until done holds or time is up. */

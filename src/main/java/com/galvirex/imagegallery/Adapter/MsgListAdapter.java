@@ -123,9 +123,9 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            txt_message = (TextView) view.findViewById(R.id.title);
-            btn_copy = (Button) view.findViewById(R.id.btn_copy);
-            btn_share = (Button) view.findViewById(R.id.btn_share);
+            txt_message = view.findViewById(R.id.title);
+            btn_copy = view.findViewById(R.id.btn_copy);
+            btn_share = view.findViewById(R.id.btn_share);
         }
 
         /**

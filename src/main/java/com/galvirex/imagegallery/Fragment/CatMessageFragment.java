@@ -42,7 +42,7 @@ public class CatMessageFragment extends Fragment
         // recreated.
         adsService.createInterstitial(getActivity());
 
-        adView = (AdView)view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // The banner stays hidden until an ad has loaded, so no empty space is shown when loading
@@ -60,7 +60,7 @@ public class CatMessageFragment extends Fragment
         // change notifications are needed.
         List<MsgListModel> data = fill_with_data();
 
-        recyclerView = (RecyclerView)view.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

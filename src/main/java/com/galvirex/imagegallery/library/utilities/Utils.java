@@ -78,17 +78,17 @@ public class Utils extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
-        final LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.layout_more);
+        final LinearLayout ll = dialog.findViewById(R.id.layout_more);
         ll.setVisibility(View.VISIBLE);
 
         adapter = new Newsfeed_custom_adapter(context, applist_array);
-        rc_more_app = (RecyclerView) dialog.findViewById(R.id.rc_MoreApps);
+        rc_more_app = dialog.findViewById(R.id.rc_MoreApps);
         rc_more_app.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rc_more_app.setLayoutManager(layoutManager);
 
-        ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
+        ImageView img_close = dialog.findViewById(R.id.img_close);
 
         JSONObject object = new JSONObject();
         try {
